@@ -146,8 +146,8 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        if (getActionBar() != null) {
-            getActionBar().setDisplayHomeAsUpEnabled(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // One editor is shared by every tap. apply() writes asynchronously, so finish() does not
@@ -159,7 +159,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
             public void onClick(View v) {
                 // pilih runs 1..10 while the stored THEME_KEY value runs 0..9, so each tile saves
                 // pilih - 1. For example, tapping the fourth tile saves 3. When pilih is still 0,
-                // nothing is saved and the activity stays open.
+                // nothing is saved, no toast shows and the activity stays open.
                 if (pilih == 1){
                     editor.putInt(THEME_KEY, 0).apply();
                     finish();
@@ -191,9 +191,9 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     editor.putInt(THEME_KEY, 9).apply();
                     finish();
                 }
-                // This toast shows on every tap of the set button, including when no tile has been
-                // chosen and nothing was saved.
-                Toast.makeText(ThemeActivity.this, "Theme is selected.", Toast.LENGTH_SHORT).show();
+                if (pilih != 0) {
+                    Toast.makeText(ThemeActivity.this, "Theme is selected.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

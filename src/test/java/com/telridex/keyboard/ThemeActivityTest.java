@@ -2,6 +2,7 @@ package com.telridex.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
 
 import com.telridex.clean.Pengaturan;
 import com.telridex.stickerappswapentol.R;
@@ -90,7 +93,7 @@ public class ThemeActivityTest {
         tap(R.id.btset);
         assertFalse(preferences().contains(ThemeActivity.THEME_KEY));
         assertFalse(activity.isFinishing());
-        assertEquals("Theme is selected.", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -160,9 +163,11 @@ public class ThemeActivityTest {
     }
 
     @Test
-    public void menuSharesRatesAndOpensPrivacy() {
+    public void actionBarShowsUpAndItsMenuSharesRatesAndOpensPrivacy() {
         String store = "https://play.google.com/store/apps/details?id=com.telridex.stickerappswapentol";
         open();
+        int up = ActionBar.DISPLAY_HOME_AS_UP;
+        assertEquals(up, activity.getSupportActionBar().getDisplayOptions() & up);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_share));
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
