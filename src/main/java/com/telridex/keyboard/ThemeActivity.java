@@ -58,7 +58,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
      * pilih is the chosen tile, 1..10. A value of 0 means nothing has been picked yet.
      */
     private int pilih = 0;
-    private ImageView plihgambar;
+    private ImageView pilihgambar;
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
     private LinearLayout adView2;
@@ -76,7 +76,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         kbr = findViewById(R.id.kbr);
         btclose = findViewById(R.id.btclose);
         btset = findViewById(R.id.btset);
-        plihgambar = findViewById(R.id.pilihgambar);
+        pilihgambar = findViewById(R.id.pilihgambar);
         // Closing the preview only hides it. pilih keeps its last value, so the set button still
         // applies that choice.
         btclose.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         pilih = 1;
-                        plihgambar.setBackgroundResource(R.drawable.alien_1);
+                        pilihgambar.setBackgroundResource(R.drawable.alien_1);
                     }
                 }, 100);
                 kbr.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         pilih = 2;
-                        plihgambar.setBackgroundResource(R.drawable.alien_2);
+                        pilihgambar.setBackgroundResource(R.drawable.alien_2);
                     }
                 }, 100);
                 kbr.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         pilih = 3;
-                        plihgambar.setBackgroundResource(R.drawable.alien_3);
+                        pilihgambar.setBackgroundResource(R.drawable.alien_3);
                     }
                 }, 100);
                 kbr.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         pilih = 4;
-                        plihgambar.setBackgroundResource(R.drawable.alien_4);
+                        pilihgambar.setBackgroundResource(R.drawable.alien_4);
                     }
                 }, 100);
                 kbr.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         pilih = 5;
-                        plihgambar.setBackgroundResource(R.drawable.alien_5);
+                        pilihgambar.setBackgroundResource(R.drawable.alien_5);
                     }
                 }, 100);
                 kbr.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         pilih = 6;
-                        plihgambar.setBackgroundResource(R.drawable.alien_6);
+                        pilihgambar.setBackgroundResource(R.drawable.alien_6);
                     }
                 }, 100);
                 kbr.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         pilih = 7;
-                        plihgambar.setBackgroundResource(R.drawable.alien_7);
+                        pilihgambar.setBackgroundResource(R.drawable.alien_7);
                     }
                 }, 100);
                 kbr.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         pilih = 8;
-                        plihgambar.setBackgroundResource(R.drawable.alien_8);
+                        pilihgambar.setBackgroundResource(R.drawable.alien_8);
                     }
                 }, 100);
                 kbr.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         pilih = 9;
-                        plihgambar.setBackgroundResource(R.drawable.alien_9);
+                        pilihgambar.setBackgroundResource(R.drawable.alien_9);
                     }
                 }, 100);
                 kbr.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         pilih = 10;
-                        plihgambar.setBackgroundResource(R.drawable.alien_10);
+                        pilihgambar.setBackgroundResource(R.drawable.alien_10);
                     }
                 }, 100);
                 kbr.setVisibility(View.VISIBLE);
