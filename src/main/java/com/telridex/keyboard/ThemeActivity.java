@@ -61,7 +61,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
     private ImageView pilihgambar;
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView2;
+    private LinearLayout nativeBannerAdView;
 
     /**
      * Wires the ten theme tiles, the preview panel and the set button, and starts the ad for the
@@ -88,10 +88,10 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         TextView hpknya = findViewById(R.id.txthpk);
         hpknya.setText(com.telridex.clean.Pengaturan.HPKNYA);
         final LinearLayout banner_programmatic_layout = findViewById(R.id.banner_programmatic_layout);
-        AppLovinAdView adView1 = findViewById(R.id.ad_view);
+        AppLovinAdView appLovinAdView = findViewById(R.id.ad_view);
         // The banner layout is shown only after an ad arrives and hidden on failure, so no empty
         // slot stays on screen.
-        adView1.setAdLoadListener(new AppLovinAdLoadListener() {
+        appLovinAdView.setAdLoadListener(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd appLovinAd) {
                 banner_programmatic_layout.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         }else if (com.telridex.clean.Pengaturan.PENGATURAN_IKLAN.equals("4")){
             // The banner listener above decides the layout's visibility once this load succeeds or
             // fails.
-            adView1.loadNextAd();
+            appLovinAdView.loadNextAd();
             starappiklan.setVisibility(View.GONE);
         }
 
@@ -461,22 +461,22 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
-        adView2 = (LinearLayout) inflater.inflate(R.layout.native_banner_fan, nativeAdLayout, false);
-        nativeAdLayout.addView(adView2);
+        nativeBannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_fan, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeBannerAdView);
 
         // Add the AdOptionsView
-        RelativeLayout adChoicesContainer = adView2.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeBannerAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
         // Clearing the container first ensures only one ad options view is ever present.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adView2.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView2.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView2.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = adView2.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView2.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeBannerAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeBannerAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeBannerAdView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = nativeBannerAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeBannerAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -495,7 +495,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeBannerAd.registerViewForInteraction(
-                adView2,
+                nativeBannerAdView,
                 nativeAdIconView,
                 clickableViews);
     }
